@@ -1,0 +1,7 @@
+package com.belvetix.husbandWifeJoke.utils;
+
+public class Constant {
+
+    /** Counts the details screens opened from the list. */
+    public static int constant = 0;
+}
