@@ -35,8 +35,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public static final String DESCRIPTION ="valentinedesc";
 
     /**
-     * Static, so every helper instance shares one handle, and each query method reassigns it;
-     * getNextItemId uses whatever was opened last.
+     * Static, so every helper instance shares one handle; each query method closes it and opens it
+     * anew, and getNextItemId uses whatever was opened last.
      */
     private static SQLiteDatabase db;
     private Context mContext;
@@ -123,17 +123,20 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public int getCount() {
         int count = 0;
         try {
+            if (db != null)
+                db.close();
             db = SQLiteDatabase
                     .openDatabase(DATABASE_PATH
                             + DATABASE_NAME, null, 0);
 
-            // Counts every row in the table; any exception leaves the count at 0.
+            // Counts every row in the table; a failure is thrown on, not taken for an empty table.
             String q = "SELECT * FROM " + TABLE_NAME;
             Cursor cur = db.rawQuery(q, null);
             count = cur.getCount();
+            cur.close();
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new SQLException("Error counting rows", e);
         }
         return count;
     }
@@ -148,6 +151,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     public void openDatabase() throws SQLException {
         String myPath = DATABASE_PATH + DATABASE_NAME;
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(myPath, null,
                 SQLiteDatabase.OPEN_READWRITE);
     }
@@ -161,6 +166,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public ArrayList<ItemDetails> getAllRecords()
     {
         String myPath = DATABASE_PATH + DATABASE_NAME;
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
         Cursor c = db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
         ItemDetails model;
@@ -184,6 +191,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
         }
+        c.close();
         return arrModel;
 
     }
@@ -193,6 +201,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         System.out.println("update id:"+get_ID+"\t Val:"+bool);
 
         String myPath = DATABASE_PATH + DATABASE_NAME;
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
         ContentValues cv = new ContentValues();
         // Writes "1" or "0", the values the readers and the favourites query compare against.
@@ -211,6 +221,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         ItemDetails model;
 
         String myPath = DATABASE_PATH + DATABASE_NAME;
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
         Cursor c = db.query(TABLE_NAME,
                 null,
@@ -233,6 +245,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
         }
+        c.close();
 
         return model;
     }
@@ -240,6 +253,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public ArrayList<ItemDetails> getAllFavouritesRecords() {
 
         String myPath = DATABASE_PATH + DATABASE_NAME;
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 
         Cursor c = db.query(TABLE_NAME,
@@ -267,22 +282,23 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (c.moveToNext());
             }
         }
+        c.close();
 
         return arrModel;
 
     }
 
     /**
-     * Returns the id of the first row above currentItemId, or 0 if none; with no ORDER BY, which
-     * row comes first is up to SQLite's scan order. Non-numeric ids throw NumberFormatException.
+     * Returns the id of the first row above currentItemId, or 0 if none; ascending order makes it
+     * the nearest larger id. Non-numeric ids throw NumberFormatException.
      */
     public int getNextItemId(int selectionType, int currentItemId) {
 
         // selection type 1 limits the search to favourites
-        String selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME + " WHERE " + _ID + " > " + String.valueOf(currentItemId);
+        String selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME + " WHERE " + _ID + " > " + String.valueOf(currentItemId) + " order by " + _ID;
 
         if (selectionType == 1) {
-            selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where "+ISFAVOURITE+" = 1 and " + _ID + " > " + String.valueOf(currentItemId);
+            selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where "+ISFAVOURITE+" = 1 and " + _ID + " > " + String.valueOf(currentItemId) + " order by " + _ID;
         }
 
         System.out.println("cId:"+currentItemId+"\t Sid:"+selectNextId);
@@ -294,8 +310,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             cursor.moveToFirst();
             // get next record id
             idNext = Integer.parseInt(cursor.getString(cursor.getColumnIndex(_ID)));
-            cursor.close();
         }
+        cursor.close();
 
         return idNext;
     }
@@ -317,8 +333,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             cursor.moveToFirst();
             // get previous record id
             idPrev = Integer.parseInt(cursor.getString(cursor.getColumnIndex(_ID)));
-            cursor.close();
         }
+        cursor.close();
 
         return idPrev;
     }
