@@ -30,8 +30,8 @@ public class ItemDetailActivity extends Activity {
 
         db = new DataBaseHelper(this);
         mSelection = getIntent().getIntExtra(SELECTION, ALL_LIST);
-        tvTitle = (TextView) findViewById(R.id.tvDetailTitle);
-        tvDescription = (TextView) findViewById(R.id.tvDescription);
+        tvTitle = findViewById(R.id.tvDetailTitle);
+        tvDescription = findViewById(R.id.tvDescription);
         showItem(getIntent().getStringExtra(DATA));
 
         findViewById(R.id.btnPrevious).setOnClickListener(new View.OnClickListener() {

@@ -27,7 +27,7 @@ public class MainActivity extends Activity {
         db = new DataBaseHelper(this);
         db.createDatabase();
 
-        rvItems = (RecyclerView) findViewById(R.id.rvItems);
+        rvItems = findViewById(R.id.rvItems);
         showList(ALL_LIST);
 
         findViewById(R.id.btnAll).setOnClickListener(new View.OnClickListener() {
