@@ -17,6 +17,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
+import static com.belvetix.husbandWifeJoke.interfaces.Extras.FAVOURITE_LIST;
+
 /**
  * Works on a prebuilt SQLite file copied from assets; the query methods open that file by absolute
  * path rather than through getWritableDatabase.
@@ -127,7 +129,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 db.close();
             db = SQLiteDatabase
                     .openDatabase(DATABASE_PATH
-                            + DATABASE_NAME, null, 0);
+                            + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
 
             // Counts every row in the table; a failure is thrown on, not taken for an empty table.
             String q = "SELECT * FROM " + TABLE_NAME;
@@ -294,10 +296,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public int getNextItemId(int selectionType, int currentItemId) {
 
-        // selection type 1 limits the search to favourites
+        // FAVOURITE_LIST limits the search to favourites
         String selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME + " WHERE " + _ID + " > " + String.valueOf(currentItemId) + " order by " + _ID;
 
-        if (selectionType == 1) {
+        if (selectionType == FAVOURITE_LIST) {
             selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where "+ISFAVOURITE+" = 1 and " + _ID + " > " + String.valueOf(currentItemId) + " order by " + _ID;
         }
 
@@ -321,7 +323,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         // current 8 gives 5; current 3 gives 0.
         String selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + _ID + " < " + String.valueOf(currentItemId) + " order by " + _ID + " desc";
 
-        if (selectionType == 1) {
+        if (selectionType == FAVOURITE_LIST) {
             selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where "+ISFAVOURITE+" = 1 and " + _ID + " < " + String.valueOf(currentItemId) + " order by " + _ID + " desc";
         }
 

@@ -1,8 +1,8 @@
 package com.belvetix.husbandWifeJoke.interfaces;
 
 /**
- * Intent extra keys and list kinds; FAVOURITE_LIST is 1, the selectionType DataBaseHelper treats
- * as favourites only.
+ * Intent extra keys and list kinds; FAVOURITE_LIST is the selectionType DataBaseHelper treats as
+ * favourites only.
  */
 public interface Extras {
 
