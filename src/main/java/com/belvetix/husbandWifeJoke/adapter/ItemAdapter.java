@@ -38,11 +38,11 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
     public interface OnItemClickListener {
         void onItemClick(ItemDetails item);
     }
-    public ItemAdapter(Context context, ArrayList<ItemDetails> items, int section) {
+    public ItemAdapter(Context context, ArrayList<ItemDetails> items, int selection) {
 
         this.context = context;
         this.items = items;
-        this.mSelection = section;
+        this.mSelection = selection;
 
     }
 
@@ -122,13 +122,13 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
                 @Override
                 public void onClick(View v) {
                     // open details screen
-                    Constant.constant++;
+                    Constant.detailsOpened++;
                     Intent intent = new Intent(context, ItemDetailActivity.class);
                     // NEW_TASK lets startActivity work even when the context passed to the adapter
                     // is not an Activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra(DATA, item.getId());
-                    // The section value from the constructor is passed on unchanged, so the
+                    // The selection value from the constructor is passed on unchanged, so the
                     // details screen knows which list the item came from.
                     intent.putExtra(SELECTION, mSelection);
                     context.startActivity(intent);

@@ -3,5 +3,5 @@ package com.belvetix.husbandWifeJoke.utils;
 public class Constant {
 
     /** Counts the details screens opened from the list. */
-    public static int constant = 0;
+    public static int detailsOpened = 0;
 }
