@@ -114,7 +114,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Runs only if DATABASE_VERSION is raised above the file's version; it does not touch
         // TABLE_NAME.
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS beer_recipes");
@@ -198,9 +198,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     }
 
-    public void updateFavourite(String get_ID, Boolean bool) {
+    public void updateFavourite(String id, Boolean favourite) {
 
-        System.out.println("update id:"+get_ID+"\t Val:"+bool);
+        System.out.println("update id:"+id+"\t Val:"+favourite);
 
         String myPath = DATABASE_PATH + DATABASE_NAME;
         if (db != null)
@@ -208,18 +208,18 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
         ContentValues cv = new ContentValues();
         // Writes "1" or "0", the values the readers and the favourites query compare against.
-        if (bool)
+        if (favourite)
             cv.put(ISFAVOURITE, "1");
         else
             cv.put(ISFAVOURITE, "0");
-        db.update(TABLE_NAME, cv, "valentineid = ?", new String[]{get_ID});
+        db.update(TABLE_NAME, cv, "valentineid = ?", new String[]{id});
     }
 
     /**
      * Never returns null: with no matching row the model keeps its unset fields, and if several
      * rows match the last one wins.
      */
-    public ItemDetails getRecordUsingid(String pos) {
+    public ItemDetails getRecordUsingid(String id) {
         ItemDetails model;
 
         String myPath = DATABASE_PATH + DATABASE_NAME;
@@ -229,7 +229,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         Cursor c = db.query(TABLE_NAME,
                 null,
                 "valentineid = ?",
-                new String[]{pos},
+                new String[]{id},
                 null,
                 null,
                 null
@@ -321,16 +321,16 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public int getPrevItemId(int selectionType, int currentItemId) {
         // Descending order makes the first row the largest smaller id, e.g. ids 3, 5, 8 with
         // current 8 gives 5; current 3 gives 0.
-        String selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + _ID + " < " + String.valueOf(currentItemId) + " order by " + _ID + " desc";
+        String selectPrevId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where " + _ID + " < " + String.valueOf(currentItemId) + " order by " + _ID + " desc";
 
         if (selectionType == FAVOURITE_LIST) {
-            selectNextId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where "+ISFAVOURITE+" = 1 and " + _ID + " < " + String.valueOf(currentItemId) + " order by " + _ID + " desc";
+            selectPrevId = "SELECT " + _ID + " FROM " + TABLE_NAME + " where "+ISFAVOURITE+" = 1 and " + _ID + " < " + String.valueOf(currentItemId) + " order by " + _ID + " desc";
         }
 
         int idPrev = 0;
         // Uses the helper's own readable connection rather than the static handle used by
         // getNextItemId.
-        Cursor cursor = this.getReadableDatabase().rawQuery(selectNextId, null);
+        Cursor cursor = this.getReadableDatabase().rawQuery(selectPrevId, null);
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             // get previous record id
