@@ -34,7 +34,7 @@ final class Host {
 
     /** The list row at a position, laid out as the screen shows it. */
     static RecyclerView.ViewHolder row(MainActivity main, int position) {
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.rvItems);
+        RecyclerView list = main.findViewById(R.id.rvItems);
         list.scrollToPosition(position);
         list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
@@ -47,7 +47,7 @@ final class Host {
     }
 
     static boolean favouriteIcon(RecyclerView.ViewHolder row) {
-        ImageView icon = (ImageView) row.itemView.findViewById(R.id.ivFavorite);
+        ImageView icon = row.itemView.findViewById(R.id.ivFavorite);
         return shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.ic_detail_favourite_icon;
     }
 }

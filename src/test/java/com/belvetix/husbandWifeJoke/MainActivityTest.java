@@ -33,7 +33,7 @@ public class MainActivityTest {
         assertTrue(new DataBaseHelper(main).getRecordUsingid("3").isFavorite());
 
         main.findViewById(R.id.btnFavourites).performClick();
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.rvItems);
+        RecyclerView list = main.findViewById(R.id.rvItems);
         assertEquals(1, list.getAdapter().getItemCount());
         row = Host.row(main, 0);
         assertEquals(joke, Host.text(row));
